@@ -1,0 +1,45 @@
+package app.alarm;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.n_2;
+
+import app.binding.SwitchBinding;
+
+import pelrotec.stopovercharging.fullbatterychargealart.R;
+
+public class AlarmOnCallFragment extends n_2 {
+    public static final int INITIAL_VALUE;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    @Override
+    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = o().inflate(R.layout.fragment_alarm_on_call, viewGroup, false);
+        // The switch is required. A layout without switch_btn fails at once, and the message names
+        // the missing ID.
+        View switchView = d0.b_2.f(inflate, R.id.switch_btn);
+        if (switchView == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id.switch_btn);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        SwitchBinding bind = SwitchBinding.bind(switchView);
+        LinearLayout linearLayout = (LinearLayout) inflate;
+        SharedPreferences sharedPreferences = k().getSharedPreferences("mPref", 0);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        // "mPref" is the file shared by the alarm screens. A value that was never set reads as
+        // false.
+        boolean z = sharedPreferences.getBoolean("alarm_on_call", false);
+        // The state is restored before the listener is attached, so restoring it causes no write.
+        bind.switchButton.setChecked(z);
+        bind.switchButton.setOnCheckedChangeListener(new AlarmOnCallListener(edit));
+        return linearLayout;
+    }
+}

@@ -1,0 +1,138 @@
+package app.alarm;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.n_2;
+
+import app.binding.LevelBinding;
+
+import pelrotec.stopovercharging.fullbatterychargealart.R;
+
+/**
+ * Lets the user choose the battery level to be notified at. It is stored as level_battery in
+ * "mPref", where 0 means do not notify.
+ */
+public class BatteryLevelFragment extends n_2 {
+    public LevelBinding binding;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+    public int batteryLevel = 0;
+
+    @Override
+    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = o().inflate(R.layout.fragment_battery_level, viewGroup, false);
+        // i always holds the ID being looked up, so the exception at the end names the first view
+        // that is missing.
+        int i = R.id.donot_notify;
+        if (((RadioButton) d0.b_2.f(inflate, R.id.donot_notify)) != null) {
+            i = R.id.level;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) d0.b_2.f(inflate, R.id.level);
+            if (appCompatTextView != null) {
+                i = R.id.notify_me;
+                if (((RadioButton) d0.b_2.f(inflate, R.id.notify_me)) != null) {
+                    i = R.id.rgBetteryLevel;
+                    RadioGroup radioGroup = (RadioGroup) d0.b_2.f(inflate, R.id.rgBetteryLevel);
+                    if (radioGroup != null) {
+                        i = R.id.sbLevel;
+                        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) d0.b_2.f(inflate, R.id.sbLevel);
+                        if (appCompatSeekBar != null) {
+                            this.binding = new LevelBinding((LinearLayout) inflate, appCompatTextView, radioGroup, appCompatSeekBar);
+                            this.prefs = k().getSharedPreferences("mPref", 0);
+                            this.prefsEditor = this.prefs.edit();
+                            // A level that was never set reads as 100, which shows the bar at
+                            // 100%.
+                            this.batteryLevel = this.prefs.getInt("level_battery", 100);
+                            int savedLevel = this.batteryLevel;
+                            // 0 is the do-not-notify state: the bar is gone, radio child 1 is
+                            // checked, and the label reads 100%. Any other level checks child 0
+                            // and shows the bar. This relies on the order of the group's children.
+                            if (savedLevel == 0) {
+                                this.binding.levelText.setText("100%");
+                                // 8, 0 and 4 are View.GONE, VISIBLE and INVISIBLE.
+                                this.binding.levelBar.setVisibility(8);
+                                ((RadioButton) this.binding.radioGroup.getChildAt(1)).setChecked(true);
+                            } else {
+                                this.binding.levelText.setText(this.batteryLevel + "%");
+                                this.binding.levelBar.setVisibility(0);
+                                ((RadioButton) this.binding.radioGroup.getChildAt(0)).setChecked(true);
+                                this.binding.levelBar.setProgress(savedLevel);
+                            }
+                            // State is restored before this listener is attached, so restoring it
+                            // does not reset the saved level.
+                            this.binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+                                @Override
+                                public void onCheckedChanged(RadioGroup radioGroup2, int checkedId) {
+                                    int checkedRadioButtonId = BatteryLevelFragment.this.binding.radioGroup.getCheckedRadioButtonId();
+                                    RadioButton radioButton = (RadioButton) BatteryLevelFragment.this.binding.root.findViewById(checkedRadioButtonId);
+                                    // -1 means nothing is checked. Nothing is saved in that case.
+                                    if (checkedRadioButtonId != -1) {
+                                        // The two choices are told apart by the button's visible
+                                        // text. If that text changes, every choice acts as
+                                        // do-not-notify.
+                                        if (radioButton.getText().toString().equals("Select battery level")) {
+                                            BatteryLevelFragment.this.binding.levelBar.setVisibility(0);
+                                            // Choosing a level starts at 1, the lowest nonzero
+                                            // value, so it can never be read as the off value 0.
+                                            BatteryLevelFragment.this.binding.levelBar.setProgress(1);
+                                            BatteryLevelFragment.this.batteryLevel = 1;
+                                            BatteryLevelFragment.this.binding.levelText.setText(BatteryLevelFragment.this.batteryLevel + "%");
+                                        } else {
+                                            BatteryLevelFragment.this.binding.levelBar.setVisibility(4);
+                                            BatteryLevelFragment.this.binding.levelBar.setProgress(0);
+                                            BatteryLevelFragment.this.batteryLevel = 0;
+                                            BatteryLevelFragment.this.binding.levelText.setText("100%");
+                                        }
+                                        BatteryLevelFragment batteryLevelFragment = BatteryLevelFragment.this;
+                                        batteryLevelFragment.prefsEditor.putInt("level_battery", batteryLevelFragment.batteryLevel);
+                                        BatteryLevelFragment.this.prefsEditor.commit();
+                                    }
+                                }
+                            });
+                            // The label follows the bar while it is dragged. The level is stored
+                            // only when the drag is released.
+                            this.binding.levelBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                                @Override
+                                public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+                                    TextView textView = BatteryLevelFragment.this.binding.levelText;
+                                    textView.setText(progress + " %");
+                                }
+
+                                @Override
+                                public void onStartTrackingTouch(SeekBar seekBar) {
+                                }
+
+                                @Override
+                                public void onStopTrackingTouch(SeekBar seekBar) {
+                                    // Progress of 0 or 1 becomes 1 in memory, so 0 keeps meaning
+                                    // off. Nothing is written in that case.
+                                    if (seekBar.getProgress() <= 1) {
+                                        BatteryLevelFragment.this.batteryLevel = 1;
+                                        return;
+                                    }
+                                    BatteryLevelFragment.this.batteryLevel = seekBar.getProgress();
+                                    BatteryLevelFragment batteryLevelFragment = BatteryLevelFragment.this;
+                                    batteryLevelFragment.prefsEditor.putInt("level_battery", batteryLevelFragment.batteryLevel);
+                                    BatteryLevelFragment.this.prefsEditor.commit();
+                                }
+                            });
+                            return this.binding.root;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,46 @@
+package app.alarm;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import databinding.SwitchBinding;
+import pelrotec.stopovercharging.fullbatterychargealart.R;
+import util.Views;
+
+/**
+ * Screen with one switch restored from the "screen_on" flag in the "mPref" preferences.
+ */
+public class StatusFragment extends Fragment {
+    public static final int UNSET = 0;
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = o().inflate(R.layout.fragment_screen_status, container, false);
+        View rootView2 = Views.findChildViewById(rootView,R.id.switch_btn);
+        if (rootView2 != null){
+            SwitchBinding bind = SwitchBinding.bind(rootView2);
+            LinearLayout rootView3 = (LinearLayout) rootView;
+            // Mode 0 is Context.MODE_PRIVATE. One editor is made here and handed to the listener
+            // for later writes.
+            SharedPreferences preferences = k().getSharedPreferences("mPref", 0);
+            SharedPreferences.Editor editor = preferences.edit();
+
+            // A missing key reads as false, so the switch starts off on first run.
+            boolean isActive = preferences.getBoolean("screen_on", false);
+            bind.switchBtn.setChecked(isActive);
+
+            bind.switchBtn.setOnCheckedChangeListener(new ScreenOnListener(editor));
+            return rootView3;
+        }else{
+            // Fails at once with the resource name, so a layout without switch_btn is reported by
+            // its ID.
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName((R.id.switch_btn))));
+        }
+    }
+}
