@@ -7,13 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
-import app.binding.SwitchBinding;
+import databinding.SwitchBinding;
 
 import pelrotec.stopovercharging.fullbatterychargealart.R;
+import util.Views;
 
-public class AlarmOnCallFragment extends n_2 {
+public class AlarmOnCallFragment extends Fragment {
     public static final int INITIAL_VALUE;
 
     static {
@@ -21,25 +22,25 @@ public class AlarmOnCallFragment extends n_2 {
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = o().inflate(R.layout.fragment_alarm_on_call, viewGroup, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_alarm_on_call, viewGroup, false);
         // The switch is required. A layout without switch_btn fails at once, and the message names
         // the missing ID.
-        View switchView = d0.b_2.f(inflate, R.id.switch_btn);
+        View switchView = Views.findChildViewById(inflate, R.id.switch_btn);
         if (switchView == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.switch_btn);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         SwitchBinding bind = SwitchBinding.bind(switchView);
         LinearLayout linearLayout = (LinearLayout) inflate;
-        SharedPreferences sharedPreferences = k().getSharedPreferences("mPref", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("mPref", 0);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // "mPref" is the file shared by the alarm screens. A value that was never set reads as
         // false.
         boolean z = sharedPreferences.getBoolean("alarm_on_call", false);
         // The state is restored before the listener is attached, so restoring it causes no write.
-        bind.switchButton.setChecked(z);
-        bind.switchButton.setOnCheckedChangeListener(new AlarmOnCallListener(edit));
+        bind.switchBtn.setChecked(z);
+        bind.switchBtn.setOnCheckedChangeListener(new AlarmOnCallListener(edit));
         return linearLayout;
     }
 }

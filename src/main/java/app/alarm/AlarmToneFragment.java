@@ -11,38 +11,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.o;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import c4.q61;
 
 import pelrotec.stopovercharging.fullbatterychargealart.R;
-
-import java.util.concurrent.atomic.AtomicReference;
+import util.Views;
 
 /**
  * Lets the user pick the alarm tone with the system ringtone picker. The choice is stored in
  * "mPref" as uri_alarm_tone, together with the null_alarm flag for "no tone".
  */
-public class AlarmToneFragment extends n_2 {
+public class AlarmToneFragment extends Fragment {
     public q61 binding;
-    public q_2 ringtonePickerLauncher;
+    public ActivityResultLauncher ringtonePickerLauncher;
     public boolean noToneSelected = false;
     public String toneUri = null;
     public SharedPreferences prefs = null;
     public SharedPreferences.Editor prefsEditor = null;
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = o().inflate(R.layout.fragment_alarm_tone, viewGroup, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_alarm_tone, viewGroup, false);
         int i = R.id.alarmTone;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) d0.b_2.f(inflate, R.id.alarmTone);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) Views.findChildViewById(inflate, R.id.alarmTone);
         if (appCompatTextView != null) {
             this.binding = new q61((LinearLayout) inflate, appCompatTextView);
-            this.prefs = k().getSharedPreferences("mPref", 0);
+            this.prefs = requireContext().getSharedPreferences("mPref", 0);
             this.prefsEditor = this.prefs.edit();
             this.noToneSelected = this.prefs.getBoolean("null_alarm", false);
             // Falls back to the default URI for type 4, the same type the picker is opened with.
@@ -53,16 +53,16 @@ public class AlarmToneFragment extends n_2 {
             if (this.noToneSelected) {
                 ((AppCompatTextView) this.binding.g).setText("None ");
             } else {
-                Ringtone ringtone = RingtoneManager.getRingtone(k(), Uri.parse(string));
+                Ringtone ringtone = RingtoneManager.getRingtone(requireContext(), Uri.parse(string));
                 // If the URI resolves to no ringtone, the label keeps its text from the layout.
                 if (ringtone != null) {
-                    String title = ringtone.getTitle(k());
+                    String title = ringtone.getTitle(requireContext());
                     // Titles containing "Default" or "default" get a fixed label. The match is
                     // case-sensitive, so a title such as "DEFAULT" is shown as it is.
                     if (title.contains("Default") || title.contains("default")) {
                         ((AppCompatTextView) this.binding.g).setText("Default tone ");
                     } else {
-                        ((AppCompatTextView) this.binding.g).setText(ringtone.getTitle(k()));
+                        ((AppCompatTextView) this.binding.g).setText(ringtone.getTitle(requireContext()));
                     }
                 }
             }
@@ -78,30 +78,30 @@ public class AlarmToneFragment extends n_2 {
                     // Uri.parse needs a non-null toneUri. It is set above before this listener
                     // exists, and each result path below sets it again.
                     intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", Uri.parse(alarmToneFragment.toneUri));
-                    alarmToneFragment.ringtonePickerLauncher.a(intent);
+                    alarmToneFragment.ringtonePickerLauncher.launch(intent);
                 }
             });
-            c.c_2 contract = new c.c_2();
-            androidx.activity.result.c_2 resultCallback = new androidx.activity.result.c_2() {
+            ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+            ActivityResultCallback resultCallback = new ActivityResultCallback() {
                 @Override
-                public void a(Object obj) {
-                    androidx.activity.result.b_2 result = (androidx.activity.result.b_2) obj;
+                public void onActivityResult(Object obj) {
+                    ActivityResult result = (ActivityResult) obj;
                     // -1 is Activity.RESULT_OK. When the picker is cancelled, both preferences
                     // stay as they were.
-                    if (result.f == -1) {
-                        Uri uri = (Uri) result.g.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+                    if (result.getResultCode() == -1) {
+                        Uri uri = (Uri) result.getData().getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
                         // A null picked URI is the silent entry. The default URI is still stored,
                         // so the next picker launch has a value to parse, and the flag records
                         // that no tone was chosen.
                         if (uri != null) {
                             AlarmToneFragment.this.toneUri = uri.toString();
                             AlarmToneFragment.this.noToneSelected = false;
-                            Ringtone ringtone2 = RingtoneManager.getRingtone(AlarmToneFragment.this.k(), uri);
-                            String title2 = ringtone2.getTitle(AlarmToneFragment.this.k());
+                            Ringtone ringtone2 = RingtoneManager.getRingtone(AlarmToneFragment.this.requireContext(), uri);
+                            String title2 = ringtone2.getTitle(AlarmToneFragment.this.requireContext());
                             if (title2.contains("Default") || title2.contains("default")) {
                                 ((AppCompatTextView) AlarmToneFragment.this.binding.g).setText("Default tone ");
                             } else {
-                                ((AppCompatTextView) AlarmToneFragment.this.binding.g).setText(ringtone2.getTitle(AlarmToneFragment.this.k()));
+                                ((AppCompatTextView) AlarmToneFragment.this.binding.g).setText(ringtone2.getTitle(AlarmToneFragment.this.requireContext()));
                             }
                         } else {
                             AlarmToneFragment.this.toneUri = RingtoneManager.getDefaultUri(4).toString();
@@ -117,23 +117,9 @@ public class AlarmToneFragment extends n_2 {
                     }
                 }
             };
-            // Registers the ringtone picker result callback; only allowed before the fragment is created
-            o registryProvider = new o(this);
-            // A state above 1 reaches the throw below. At 0 or 1 a registration is built, and it
-            // runs now if the state is 0 or more; otherwise it is queued in W.
-            if (f_4 <= 1) {
-                AtomicReference atomicReference = new AtomicReference();
-                p_2 registration = new p_2(this, registryProvider, atomicReference, contract, resultCallback);
-                if (f_4 >= 0) {
-                    registration.a();
-                } else {
-                    W.add(registration);
-                }
-                // The launcher and the registration share one AtomicReference.
-                this.ringtonePickerLauncher = new q_2(atomicReference);
-                return (LinearLayout) this.binding.f;
-            }
-            throw new IllegalStateException("Fragment " + this + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+            // Registers the ringtone picker result callback; allowed until the fragment's view is created
+            this.ringtonePickerLauncher = registerForActivityResult(contract, resultCallback);
+            return (LinearLayout) this.binding.f;
         }
         // Reached only when alarmTone is missing. i still holds that ID for the message.
         String resourceName = inflate.getResources().getResourceName(i);

@@ -13,42 +13,43 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.binding.LevelBinding;
 
 import pelrotec.stopovercharging.fullbatterychargealart.R;
+import util.Views;
 
 /**
  * Lets the user choose the battery level to be notified at. It is stored as level_battery in
  * "mPref", where 0 means do not notify.
  */
-public class BatteryLevelFragment extends n_2 {
+public class BatteryLevelFragment extends Fragment {
     public LevelBinding binding;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public int batteryLevel = 0;
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = o().inflate(R.layout.fragment_battery_level, viewGroup, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_battery_level, viewGroup, false);
         // i always holds the ID being looked up, so the exception at the end names the first view
         // that is missing.
         int i = R.id.donot_notify;
-        if (((RadioButton) d0.b_2.f(inflate, R.id.donot_notify)) != null) {
+        if (((RadioButton) Views.findChildViewById(inflate, R.id.donot_notify)) != null) {
             i = R.id.level;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) d0.b_2.f(inflate, R.id.level);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) Views.findChildViewById(inflate, R.id.level);
             if (appCompatTextView != null) {
                 i = R.id.notify_me;
-                if (((RadioButton) d0.b_2.f(inflate, R.id.notify_me)) != null) {
+                if (((RadioButton) Views.findChildViewById(inflate, R.id.notify_me)) != null) {
                     i = R.id.rgBetteryLevel;
-                    RadioGroup radioGroup = (RadioGroup) d0.b_2.f(inflate, R.id.rgBetteryLevel);
+                    RadioGroup radioGroup = (RadioGroup) Views.findChildViewById(inflate, R.id.rgBetteryLevel);
                     if (radioGroup != null) {
                         i = R.id.sbLevel;
-                        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) d0.b_2.f(inflate, R.id.sbLevel);
+                        AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) Views.findChildViewById(inflate, R.id.sbLevel);
                         if (appCompatSeekBar != null) {
                             this.binding = new LevelBinding((LinearLayout) inflate, appCompatTextView, radioGroup, appCompatSeekBar);
-                            this.prefs = k().getSharedPreferences("mPref", 0);
+                            this.prefs = requireContext().getSharedPreferences("mPref", 0);
                             this.prefsEditor = this.prefs.edit();
                             // A level that was never set reads as 100, which shows the bar at
                             // 100%.

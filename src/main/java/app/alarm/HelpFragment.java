@@ -7,21 +7,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import pelrotec.stopovercharging.fullbatterychargealart.R;
+import util.Views;
 
 /**
  * Shows one of three help screenshots, chosen by imageIndex.
  */
-public final class HelpFragment extends n_2 {
+public final class HelpFragment extends Fragment {
     public int imageIndex = 0;
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = o().inflate(R.layout.fragment_help, viewGroup, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_help, viewGroup, false);
         int i = R.id.img;
-        ImageView imageView = (ImageView) d0.b_2.f(inflate, R.id.img);
+        ImageView imageView = (ImageView) Views.findChildViewById(inflate, R.id.img);
         if (imageView != null) {
             LinearLayout linearLayout = (LinearLayout) inflate;
             int index = this.imageIndex;

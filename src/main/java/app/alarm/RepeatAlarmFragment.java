@@ -8,44 +8,45 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.binding.RepeatBinding;
 
 import pelrotec.stopovercharging.fullbatterychargealart.R;
+import util.Views;
 
 /**
  * Stores the repeat choice as repeat_alarm in "mPref": 0 for never, 1 to 3 for the matching
  * button.
  */
-public class RepeatAlarmFragment extends n_2 {
+public class RepeatAlarmFragment extends Fragment {
     public RepeatBinding binding;
     public int repeatMode;
     public SharedPreferences prefs = null;
     public SharedPreferences.Editor prefsEditor = null;
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Preferences are read before inflating, so repeatMode is ready when the buttons are
         // restored.
-        this.prefs = k().getSharedPreferences("mPref", 0);
+        this.prefs = requireContext().getSharedPreferences("mPref", 0);
         this.prefsEditor = this.prefs.edit();
         this.repeatMode = this.prefs.getInt("repeat_alarm", 0);
-        View inflate = o().inflate(R.layout.fragment_repeat_alarm, viewGroup, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_repeat_alarm, viewGroup, false);
         // i holds the ID being looked up, so the exception names the first view that is missing.
         int i = R.id.innerLLRepeatAlarm;
-        if (((LinearLayout) d0.b_2.f(inflate, R.id.innerLLRepeatAlarm)) != null) {
+        if (((LinearLayout) Views.findChildViewById(inflate, R.id.innerLLRepeatAlarm)) != null) {
             i = R.id.rbNeverRepeat;
-            RadioButton radioButton = (RadioButton) d0.b_2.f(inflate, R.id.rbNeverRepeat);
+            RadioButton radioButton = (RadioButton) Views.findChildViewById(inflate, R.id.rbNeverRepeat);
             if (radioButton != null) {
                 i = R.id.rbRepeatOne;
-                RadioButton radioButton2 = (RadioButton) d0.b_2.f(inflate, R.id.rbRepeatOne);
+                RadioButton radioButton2 = (RadioButton) Views.findChildViewById(inflate, R.id.rbRepeatOne);
                 if (radioButton2 != null) {
                     i = R.id.rbRepeatThree;
-                    RadioButton radioButton3 = (RadioButton) d0.b_2.f(inflate, R.id.rbRepeatThree);
+                    RadioButton radioButton3 = (RadioButton) Views.findChildViewById(inflate, R.id.rbRepeatThree);
                     if (radioButton3 != null) {
                         i = R.id.rbRepeatTwo;
-                        RadioButton radioButton4 = (RadioButton) d0.b_2.f(inflate, R.id.rbRepeatTwo);
+                        RadioButton radioButton4 = (RadioButton) Views.findChildViewById(inflate, R.id.rbRepeatTwo);
                         if (radioButton4 != null) {
                             this.binding = new RepeatBinding((LinearLayout) inflate, radioButton, radioButton2, radioButton3, radioButton4);
                             int mode = this.repeatMode;

@@ -17,7 +17,7 @@ public final class ScreenOnListener implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SharedPreferences.Editor editor = this.editor;
-        int i = StatusFragment.INITIAL_VALUE;
+        int i = StatusFragment.UNSET;
         editor.putBoolean("screen_on", isChecked);
         editor.commit();
     }

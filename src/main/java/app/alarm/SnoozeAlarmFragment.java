@@ -27,7 +27,7 @@ public class SnoozeAlarmFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = o().inflate(R.layout.fragment_snooze_alarm, container, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_snooze_alarm, container, false);
         // i always holds the ID being looked up, so the exception at the end names the first view
         // that is missing.
         int i = R.id.rbNeverSnooze;
@@ -43,7 +43,7 @@ public class SnoozeAlarmFragment extends Fragment {
                     RadioButton rbSnoozeTwo = (RadioButton) Views.findChildViewById(rootView, R.id.rbSnoozeTwo);
                     if (rbSnoozeTwo != null) {
                         binding = new SnoozeBinding((LinearLayout)rootView, rbNeverSnooze, rbSnoozeFive, rbSnoozeThree, rbSnoozeTwo);
-                        prefs = k().getSharedPreferences("mPref", 0);
+                        prefs = requireContext().getSharedPreferences("mPref", 0);
                         editor = prefs.edit();
                         // A missing key reads as 0, which selects the never-snooze button.
                         selectedSnooze = prefs.getInt("snooze_alarm", 0);
@@ -140,6 +140,6 @@ public class SnoozeAlarmFragment extends Fragment {
     public final void checkRepeatSelected(){
         int selectedRepeat = prefs.getInt("repeat_alarm", 0);
         if (selectedRepeat == 0)
-            Toast.makeText(k(), "First select repeat alarm.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), "First select repeat alarm.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,14 +21,14 @@ public class StatusFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = o().inflate(R.layout.fragment_screen_status, container, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_screen_status, container, false);
         View rootView2 = Views.findChildViewById(rootView,R.id.switch_btn);
         if (rootView2 != null){
             SwitchBinding bind = SwitchBinding.bind(rootView2);
             LinearLayout rootView3 = (LinearLayout) rootView;
             // Mode 0 is Context.MODE_PRIVATE. One editor is made here and handed to the listener
             // for later writes.
-            SharedPreferences preferences = k().getSharedPreferences("mPref", 0);
+            SharedPreferences preferences = requireContext().getSharedPreferences("mPref", 0);
             SharedPreferences.Editor editor = preferences.edit();
 
             // A missing key reads as false, so the switch starts off on first run.

@@ -22,13 +22,13 @@ public class VibrationFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = o().inflate(R.layout.fragment_vibration, container, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_vibration, container, false);
         int i = R.id.switch_btn;
         View rootView2 = Views.findChildViewById(rootView, R.id.switch_btn);
         if (rootView2 != null) {
             SwitchBinding bind = SwitchBinding.bind(rootView2);
             LinearLayout rootView3 = (LinearLayout) rootView;
-            SharedPreferences preferences = k().getSharedPreferences("mPref", 0);
+            SharedPreferences preferences = requireContext().getSharedPreferences("mPref", 0);
             SharedPreferences.Editor editor = preferences.edit();
 
             // A missing key reads as false, so the switch starts off until first toggled.

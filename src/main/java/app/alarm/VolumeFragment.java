@@ -27,7 +27,7 @@ public class VolumeFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = o().inflate(R.layout.fragment_volume, container, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_volume, container, false);
         int i = R.id.sbVolume;
         AppCompatSeekBar rootView2 = (AppCompatSeekBar) Views.findChildViewById(rootView, R.id.sbVolume);
         if (rootView2 != null) {
@@ -35,7 +35,7 @@ public class VolumeFragment extends Fragment {
             AppCompatTextView volume = (AppCompatTextView) Views.findChildViewById(rootView, R.id.volume);
             if (volume != null) {
                 binding = new VolumeBinding((LinearLayout) rootView, rootView2, volume);
-                audioManager = (AudioManager) k().getSystemService("audio");
+                audioManager = (AudioManager) requireContext().getSystemService("audio");
                 // The bar runs from 0 to maxVolume in system volume steps, not in percent.
                 maxVolume = audioManager.getStreamMaxVolume(4);
                 // Fills the label and bar from the current system volume as soon as the view is

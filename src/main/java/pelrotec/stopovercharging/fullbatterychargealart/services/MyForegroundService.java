@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import b0.o;
+import androidx.core.app.NotificationCompat;
 
 import pelrotec.stopovercharging.fullbatterychargealart.R;
 import pelrotec.stopovercharging.fullbatterychargealart.activities.AlarmActivity;
@@ -79,13 +79,13 @@ public class MyForegroundService extends Service {
         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // FLAG_CANCEL_CURRENT cancels the previous intent with request code 0 on every update.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
-        o notificationBuilder = new o(MyForegroundService.this, "channel_id");
-        notificationBuilder.e = o.b(title);
-        notificationBuilder.f = o.b(message);
-        notificationBuilder.g = pendingIntent;
-        notificationBuilder.o.icon = R.mipmap.noti;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyForegroundService.this, "channel_id");
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setSmallIcon(R.mipmap.noti);
         // Reusing id 123 replaces the notification on each broadcast instead of stacking new ones.
-        startForeground(123, notificationBuilder.a());
+        startForeground(123, notificationBuilder.build());
     }
 
     @Override
