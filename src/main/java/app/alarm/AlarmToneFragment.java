@@ -91,8 +91,8 @@ public class AlarmToneFragment extends Fragment {
                     if (result.getResultCode() == -1) {
                         Uri uri = (Uri) result.getData().getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
                         // A null picked URI is the silent entry. The default URI is still stored,
-                        // so the next picker launch has a value to parse, and the flag records
-                        // that no tone was chosen.
+                        // so the next picker launch has a value to parse, the flag records that
+                        // no tone was chosen, and the label reads "None ".
                         if (uri != null) {
                             AlarmToneFragment.this.toneUri = uri.toString();
                             AlarmToneFragment.this.noToneSelected = false;
@@ -106,6 +106,7 @@ public class AlarmToneFragment extends Fragment {
                         } else {
                             AlarmToneFragment.this.toneUri = RingtoneManager.getDefaultUri(4).toString();
                             AlarmToneFragment.this.noToneSelected = true;
+                            ((AppCompatTextView) AlarmToneFragment.this.binding.g).setText("None ");
                         }
                         AlarmToneFragment alarmToneFragment = AlarmToneFragment.this;
                         // The flag and the URI are written in one commit, so the two stored values

@@ -115,13 +115,12 @@ public class BatteryLevelFragment extends Fragment {
 
                                 @Override
                                 public void onStopTrackingTouch(SeekBar seekBar) {
-                                    // Progress of 0 or 1 becomes 1 in memory, so 0 keeps meaning
-                                    // off. Nothing is written in that case.
+                                    // Progress of 0 or 1 is stored as 1, so 0 keeps meaning off.
                                     if (seekBar.getProgress() <= 1) {
                                         BatteryLevelFragment.this.batteryLevel = 1;
-                                        return;
+                                    } else {
+                                        BatteryLevelFragment.this.batteryLevel = seekBar.getProgress();
                                     }
-                                    BatteryLevelFragment.this.batteryLevel = seekBar.getProgress();
                                     BatteryLevelFragment batteryLevelFragment = BatteryLevelFragment.this;
                                     batteryLevelFragment.prefsEditor.putInt("level_battery", batteryLevelFragment.batteryLevel);
                                     BatteryLevelFragment.this.prefsEditor.commit();

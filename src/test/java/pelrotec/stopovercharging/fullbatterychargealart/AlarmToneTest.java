@@ -72,8 +72,10 @@ public class AlarmToneTest {
     public void silentPickStoresNoToneAndTheDefaultUri() {
         installTones();
         MainActivity activity = start();
-        assertEquals("Default tone ", ((TextView) view(activity, AlarmToneFragment.class, R.id.alarmTone)).getText().toString());
+        TextView label = view(activity, AlarmToneFragment.class, R.id.alarmTone);
+        assertEquals("Default tone ", label.getText().toString());
         shadowOf(activity).receiveResult(pick(activity), Activity.RESULT_OK, new Intent());
+        assertEquals("None ", label.getText().toString());
         assertTrue(prefs().getBoolean("null_alarm", false));
         assertEquals(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString(), prefs().getString("uri_alarm_tone", null));
         assertEquals("None ", ((TextView) view(start(), AlarmToneFragment.class, R.id.alarmTone)).getText().toString());

@@ -81,6 +81,10 @@ public class BatteryWatchTest {
         MyForegroundService service = Robolectric.buildService(MyForegroundService.class).create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1 hr 20 min left to fully charge", text(service, Notification.EXTRA_TEXT));
+        // A power broadcast has no level: the estimate still comes from the battery state.
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 hr 20 min left to fully charge", text(service, Notification.EXTRA_TEXT));
 
         battery(80, 0);
         assertTrue(shadowOf(service).isForegroundStopped());

@@ -82,9 +82,11 @@ public class SettingsScreensTest {
         assertTrue(((RadioButton) view(activity, BatteryLevelFragment.class, R.id.donot_notify)).isChecked());
         assertEquals("100%", ((TextView) view(activity, BatteryLevelFragment.class, R.id.level)).getText().toString());
 
-        // A release at 1 keeps 0 meaning "do not notify" and writes nothing.
-        release(bar, 1);
-        assertEquals(0, prefs().getInt("level_battery", -1));
+        // A release at 0 is stored as 1, so 0 keeps meaning "do not notify".
+        view(activity, BatteryLevelFragment.class, R.id.notify_me).performClick();
+        release(bar, 80);
+        release(bar, 0);
+        assertEquals(1, prefs().getInt("level_battery", -1));
     }
 
     @Test

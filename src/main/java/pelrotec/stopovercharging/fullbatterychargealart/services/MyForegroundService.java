@@ -96,8 +96,11 @@ public class MyForegroundService extends Service {
     public class BatteryReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            // Power connected and disconnected broadcasts carry neither extra, so they arrive as
-            // level 0 and unplugged. The estimate is then 200 min, shown as 3 hr 20 min.
+            // Power connected and disconnected broadcasts carry neither extra, so the level and
+            // plug state are read from the sticky ACTION_BATTERY_CHANGED intent instead.
+            if (!intent.hasExtra(BatteryManager.EXTRA_LEVEL)) {
+                intent = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            }
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
             int levelBattery = getSharedPreferences("mPref", 0).getInt("level_battery", 100);
