@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import c4.q61;
+import databinding.AlarmToneBinding;
 
 import pelrotec.stopovercharging.fullbatterychargealart.R;
 import util.Views;
@@ -28,7 +28,7 @@ import util.Views;
  * "mPref" as uri_alarm_tone, together with the null_alarm flag for "no tone".
  */
 public class AlarmToneFragment extends Fragment {
-    public q61 binding;
+    public AlarmToneBinding binding;
     public ActivityResultLauncher ringtonePickerLauncher;
     public boolean noToneSelected = false;
     public String toneUri = null;
@@ -41,7 +41,7 @@ public class AlarmToneFragment extends Fragment {
         int i = R.id.alarmTone;
         AppCompatTextView appCompatTextView = (AppCompatTextView) Views.findChildViewById(inflate, R.id.alarmTone);
         if (appCompatTextView != null) {
-            this.binding = new q61((LinearLayout) inflate, appCompatTextView);
+            this.binding = new AlarmToneBinding((LinearLayout) inflate, appCompatTextView);
             this.prefs = requireContext().getSharedPreferences("mPref", 0);
             this.prefsEditor = this.prefs.edit();
             this.noToneSelected = this.prefs.getBoolean("null_alarm", false);
@@ -51,7 +51,7 @@ public class AlarmToneFragment extends Fragment {
             this.toneUri = string;
             // While null_alarm is set, the stored URI is not used for the label.
             if (this.noToneSelected) {
-                ((AppCompatTextView) this.binding.g).setText("None ");
+                this.binding.alarmTone.setText("None ");
             } else {
                 Ringtone ringtone = RingtoneManager.getRingtone(requireContext(), Uri.parse(string));
                 // If the URI resolves to no ringtone, the label keeps its text from the layout.
@@ -60,13 +60,13 @@ public class AlarmToneFragment extends Fragment {
                     // Titles containing "Default" or "default" get a fixed label. The match is
                     // case-sensitive, so a title such as "DEFAULT" is shown as it is.
                     if (title.contains("Default") || title.contains("default")) {
-                        ((AppCompatTextView) this.binding.g).setText("Default tone ");
+                        this.binding.alarmTone.setText("Default tone ");
                     } else {
-                        ((AppCompatTextView) this.binding.g).setText(ringtone.getTitle(requireContext()));
+                        this.binding.alarmTone.setText(ringtone.getTitle(requireContext()));
                     }
                 }
             }
-            ((AppCompatTextView) this.binding.g).setOnClickListener(new View.OnClickListener() {
+            this.binding.alarmTone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AlarmToneFragment alarmToneFragment = AlarmToneFragment.this;
@@ -99,14 +99,14 @@ public class AlarmToneFragment extends Fragment {
                             Ringtone ringtone2 = RingtoneManager.getRingtone(AlarmToneFragment.this.requireContext(), uri);
                             String title2 = ringtone2.getTitle(AlarmToneFragment.this.requireContext());
                             if (title2.contains("Default") || title2.contains("default")) {
-                                ((AppCompatTextView) AlarmToneFragment.this.binding.g).setText("Default tone ");
+                                AlarmToneFragment.this.binding.alarmTone.setText("Default tone ");
                             } else {
-                                ((AppCompatTextView) AlarmToneFragment.this.binding.g).setText(ringtone2.getTitle(AlarmToneFragment.this.requireContext()));
+                                AlarmToneFragment.this.binding.alarmTone.setText(ringtone2.getTitle(AlarmToneFragment.this.requireContext()));
                             }
                         } else {
                             AlarmToneFragment.this.toneUri = RingtoneManager.getDefaultUri(4).toString();
                             AlarmToneFragment.this.noToneSelected = true;
-                            ((AppCompatTextView) AlarmToneFragment.this.binding.g).setText("None ");
+                            AlarmToneFragment.this.binding.alarmTone.setText("None ");
                         }
                         AlarmToneFragment alarmToneFragment = AlarmToneFragment.this;
                         // The flag and the URI are written in one commit, so the two stored values
@@ -120,7 +120,7 @@ public class AlarmToneFragment extends Fragment {
             };
             // Registers the ringtone picker result callback; allowed until the fragment's view is created
             this.ringtonePickerLauncher = registerForActivityResult(contract, resultCallback);
-            return (LinearLayout) this.binding.f;
+            return this.binding.rootView;
         }
         // Reached only when alarmTone is missing. i still holds that ID for the message.
         String resourceName = inflate.getResources().getResourceName(i);
