@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import pelrotec.stopovercharging.fullbatterychargealart.R;
 
-import attrs.WaveViewAttrs;
 import waves.WaveLayer;
 import waves.WaveOverlay;
 
@@ -28,13 +27,13 @@ public class WaveView extends LinearLayout {
 
         setOrientation(VERTICAL);
         // 获取自定义属性和默认值
-        TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, WaveViewAttrs.styleable, R.attr.waveViewStyle, 0);
-        waveColor = mTypedArray.getColor(0, defColor);
-        backColor = mTypedArray.getColor(1, defColor1);
-        progress = mTypedArray.getInt(2, 80);
-        waveSize = mTypedArray.getInt(3, 2);
-        waveSpeed = mTypedArray.getInt(5, 1);
-        waveDensity = mTypedArray.getInt(4, 2);
+        TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.WaveView, R.attr.waveViewStyle, 0);
+        waveColor = mTypedArray.getColor(R.styleable.WaveView_wave_color, defColor);
+        backColor = mTypedArray.getColor(R.styleable.WaveView_wave_back_color, defColor1);
+        progress = mTypedArray.getInt(R.styleable.WaveView_wave_progress, 80);
+        waveSize = mTypedArray.getInt(R.styleable.WaveView_wave_size, 2);
+        waveSpeed = mTypedArray.getInt(R.styleable.WaveView_wave_speed, 1);
+        waveDensity = mTypedArray.getInt(R.styleable.WaveView_wave_density, 2);
         mTypedArray.recycle();
         // 设置波纹的属性
         // 波速
