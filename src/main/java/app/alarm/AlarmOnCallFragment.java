@@ -37,9 +37,9 @@ public class AlarmOnCallFragment extends Fragment {
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // "mPref" is the file shared by the alarm screens. A value that was never set reads as
         // false.
-        boolean z = sharedPreferences.getBoolean("alarm_on_call", false);
+        boolean isActive = sharedPreferences.getBoolean("alarm_on_call", false);
         // The state is restored before the listener is attached, so restoring it causes no write.
-        bind.switchBtn.setChecked(z);
+        bind.switchBtn.setChecked(isActive);
         bind.switchBtn.setOnCheckedChangeListener(new AlarmOnCallListener(edit));
         return linearLayout;
     }

@@ -47,13 +47,13 @@ public class AlarmToneFragment extends Fragment {
             this.noToneSelected = this.prefs.getBoolean("null_alarm", false);
             // Falls back to the default URI for type 4, the same type the picker is opened with.
             // This keeps toneUri non-null.
-            String string = this.prefs.getString("uri_alarm_tone", RingtoneManager.getDefaultUri(4).toString());
-            this.toneUri = string;
+            String savedUri = this.prefs.getString("uri_alarm_tone", RingtoneManager.getDefaultUri(4).toString());
+            this.toneUri = savedUri;
             // While null_alarm is set, the stored URI is not used for the label.
             if (this.noToneSelected) {
                 this.binding.alarmTone.setText("None ");
             } else {
-                Ringtone ringtone = RingtoneManager.getRingtone(requireContext(), Uri.parse(string));
+                Ringtone ringtone = RingtoneManager.getRingtone(requireContext(), Uri.parse(savedUri));
                 // If the URI resolves to no ringtone, the label keeps its text from the layout.
                 if (ringtone != null) {
                     String title = ringtone.getTitle(requireContext());

@@ -73,7 +73,7 @@ public class BatteryLevelFragment extends Fragment {
                             // does not reset the saved level.
                             this.binding.radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                                 @Override
-                                public void onCheckedChanged(RadioGroup radioGroup2, int checkedId) {
+                                public void onCheckedChanged(RadioGroup group, int checkedId) {
                                     int checkedRadioButtonId = BatteryLevelFragment.this.binding.radioGroup.getCheckedRadioButtonId();
                                     RadioButton radioButton = (RadioButton) BatteryLevelFragment.this.binding.root.findViewById(checkedRadioButtonId);
                                     // -1 means nothing is checked. Nothing is saved in that case.
@@ -104,7 +104,7 @@ public class BatteryLevelFragment extends Fragment {
                             // only when the drag is released.
                             this.binding.levelBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                 @Override
-                                public void onProgressChanged(SeekBar seekBar, int progress, boolean z) {
+                                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                                     TextView textView = BatteryLevelFragment.this.binding.levelText;
                                     textView.setText(progress + " %");
                                 }

@@ -37,18 +37,18 @@ public class RepeatAlarmFragment extends Fragment {
         int i = R.id.innerLLRepeatAlarm;
         if (((LinearLayout) Views.findChildViewById(inflate, R.id.innerLLRepeatAlarm)) != null) {
             i = R.id.rbNeverRepeat;
-            RadioButton radioButton = (RadioButton) Views.findChildViewById(inflate, R.id.rbNeverRepeat);
-            if (radioButton != null) {
+            RadioButton rbNeverRepeat = (RadioButton) Views.findChildViewById(inflate, R.id.rbNeverRepeat);
+            if (rbNeverRepeat != null) {
                 i = R.id.rbRepeatOne;
-                RadioButton radioButton2 = (RadioButton) Views.findChildViewById(inflate, R.id.rbRepeatOne);
-                if (radioButton2 != null) {
+                RadioButton rbRepeatOne = (RadioButton) Views.findChildViewById(inflate, R.id.rbRepeatOne);
+                if (rbRepeatOne != null) {
                     i = R.id.rbRepeatThree;
-                    RadioButton radioButton3 = (RadioButton) Views.findChildViewById(inflate, R.id.rbRepeatThree);
-                    if (radioButton3 != null) {
+                    RadioButton rbRepeatThree = (RadioButton) Views.findChildViewById(inflate, R.id.rbRepeatThree);
+                    if (rbRepeatThree != null) {
                         i = R.id.rbRepeatTwo;
-                        RadioButton radioButton4 = (RadioButton) Views.findChildViewById(inflate, R.id.rbRepeatTwo);
-                        if (radioButton4 != null) {
-                            this.binding = new RepeatBinding((LinearLayout) inflate, radioButton, radioButton2, radioButton3, radioButton4);
+                        RadioButton rbRepeatTwo = (RadioButton) Views.findChildViewById(inflate, R.id.rbRepeatTwo);
+                        if (rbRepeatTwo != null) {
+                            this.binding = new RepeatBinding((LinearLayout) inflate, rbNeverRepeat, rbRepeatOne, rbRepeatThree, rbRepeatTwo);
                             int mode = this.repeatMode;
                             // A stored value outside 0..3 leaves every button unchecked.
                             if (mode == 0) {

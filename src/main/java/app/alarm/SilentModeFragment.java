@@ -23,10 +23,10 @@ public class SilentModeFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_silent_mode, container, false);
-        View rootView2 = Views.findChildViewById(rootView,R.id.switch_btn);
-        if (rootView2 != null){
-            SwitchBinding bind = SwitchBinding.bind(rootView2);
-            LinearLayout rootView3 = (LinearLayout) rootView;
+        View switchView = Views.findChildViewById(rootView,R.id.switch_btn);
+        if (switchView != null){
+            SwitchBinding bind = SwitchBinding.bind(switchView);
+            LinearLayout linearLayout = (LinearLayout) rootView;
             SharedPreferences preferences = requireContext().getSharedPreferences("mPref", 0);
             SharedPreferences.Editor editor = preferences.edit();
 
@@ -35,7 +35,7 @@ public class SilentModeFragment extends Fragment {
             bind.switchBtn.setChecked(isActive);
 
             bind.switchBtn.setOnCheckedChangeListener(new StatusSwitchListener(editor));
-            return rootView3;
+            return linearLayout;
         }else{
             // Names the missing view's resource, so a layout lacking switch_btn fails with a
             // readable message.

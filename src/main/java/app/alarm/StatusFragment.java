@@ -22,10 +22,10 @@ public class StatusFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_screen_status, container, false);
-        View rootView2 = Views.findChildViewById(rootView,R.id.switch_btn);
-        if (rootView2 != null){
-            SwitchBinding bind = SwitchBinding.bind(rootView2);
-            LinearLayout rootView3 = (LinearLayout) rootView;
+        View switchView = Views.findChildViewById(rootView,R.id.switch_btn);
+        if (switchView != null){
+            SwitchBinding bind = SwitchBinding.bind(switchView);
+            LinearLayout linearLayout = (LinearLayout) rootView;
             // Mode 0 is Context.MODE_PRIVATE. One editor is made here and handed to the listener
             // for later writes.
             SharedPreferences preferences = requireContext().getSharedPreferences("mPref", 0);
@@ -36,7 +36,7 @@ public class StatusFragment extends Fragment {
             bind.switchBtn.setChecked(isActive);
 
             bind.switchBtn.setOnCheckedChangeListener(new ScreenOnListener(editor));
-            return rootView3;
+            return linearLayout;
         }else{
             // Fails at once with the resource name, so a layout without switch_btn is reported by
             // its ID.

@@ -24,10 +24,10 @@ public class VibrationFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_vibration, container, false);
         int i = R.id.switch_btn;
-        View rootView2 = Views.findChildViewById(rootView, R.id.switch_btn);
-        if (rootView2 != null) {
-            SwitchBinding bind = SwitchBinding.bind(rootView2);
-            LinearLayout rootView3 = (LinearLayout) rootView;
+        View switchView = Views.findChildViewById(rootView, R.id.switch_btn);
+        if (switchView != null) {
+            SwitchBinding bind = SwitchBinding.bind(switchView);
+            LinearLayout linearLayout = (LinearLayout) rootView;
             SharedPreferences preferences = requireContext().getSharedPreferences("mPref", 0);
             SharedPreferences.Editor editor = preferences.edit();
 
@@ -36,7 +36,7 @@ public class VibrationFragment extends Fragment {
             bind.switchBtn.setChecked(isActive);
 
             bind.switchBtn.setOnCheckedChangeListener(new CallAlarmSwitchListener(editor));
-            return rootView3;
+            return linearLayout;
         }
         // i holds switch_btn, so the message names the view the layout lacks.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName((int)(i))));

@@ -29,12 +29,12 @@ public class VolumeFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_volume, container, false);
         int i = R.id.sbVolume;
-        AppCompatSeekBar rootView2 = (AppCompatSeekBar) Views.findChildViewById(rootView, R.id.sbVolume);
-        if (rootView2 != null) {
+        AppCompatSeekBar sbVolume = (AppCompatSeekBar) Views.findChildViewById(rootView, R.id.sbVolume);
+        if (sbVolume != null) {
             i = R.id.volume;
             AppCompatTextView volume = (AppCompatTextView) Views.findChildViewById(rootView, R.id.volume);
             if (volume != null) {
-                binding = new VolumeBinding((LinearLayout) rootView, rootView2, volume);
+                binding = new VolumeBinding((LinearLayout) rootView, sbVolume, volume);
                 audioManager = (AudioManager) requireContext().getSystemService("audio");
                 // The bar runs from 0 to maxVolume in system volume steps, not in percent.
                 maxVolume = audioManager.getStreamMaxVolume(4);

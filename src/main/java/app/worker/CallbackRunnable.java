@@ -36,11 +36,11 @@ public final class CallbackRunnable implements Runnable {
         }
     }
 
-    public CallbackRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument1 = obj2;
-        this.argument2 = obj3;
-        this.argument3 = obj4;
+    public CallbackRunnable(Object target, Object argument1, Object argument2, Object argument3, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument1 = argument1;
+        this.argument2 = argument2;
+        this.argument3 = argument3;
     }
 }

@@ -68,11 +68,11 @@ public final class DispatchRunnable implements Runnable {
     /**
      * The target comes first and the type comes last.
      */
-    public DispatchRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument1 = obj2;
-        this.argument2 = obj3;
-        this.argument3 = obj4;
+    public DispatchRunnable(Object target, Object argument1, Object argument2, Object argument3, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument1 = argument1;
+        this.argument2 = argument2;
+        this.argument3 = argument3;
     }
 }
