@@ -16,8 +16,6 @@ public final class AlarmOnCallListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences.Editor editor = this.editor;
-        int i = AlarmOnCallFragment.INITIAL_VALUE;
         editor.putBoolean("alarm_on_call", isChecked);
         editor.commit();
     }

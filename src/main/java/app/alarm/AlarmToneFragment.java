@@ -69,7 +69,6 @@ public class AlarmToneFragment extends Fragment {
             this.binding.alarmTone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AlarmToneFragment alarmToneFragment = AlarmToneFragment.this;
                     Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
                     intent.putExtra("android.intent.extra.ringtone.TYPE", 4);
                     intent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", true);
@@ -77,8 +76,8 @@ public class AlarmToneFragment extends Fragment {
                     intent.putExtra("android.intent.extra.ringtone.TITLE", "Select Alarm Tone");
                     // Uri.parse needs a non-null toneUri. It is set above before this listener
                     // exists, and each result path below sets it again.
-                    intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", Uri.parse(alarmToneFragment.toneUri));
-                    alarmToneFragment.ringtonePickerLauncher.launch(intent);
+                    intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", Uri.parse(AlarmToneFragment.this.toneUri));
+                    AlarmToneFragment.this.ringtonePickerLauncher.launch(intent);
                 }
             });
             ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
@@ -89,7 +88,7 @@ public class AlarmToneFragment extends Fragment {
                     // -1 is Activity.RESULT_OK. When the picker is cancelled, both preferences
                     // stay as they were.
                     if (result.getResultCode() == -1) {
-                        Uri uri = (Uri) result.getData().getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
+                        Uri uri = result.getData().getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
                         // A null picked URI is the silent entry. The default URI is still stored,
                         // so the next picker launch has a value to parse, the flag records that
                         // no tone was chosen, and the label reads "None ".
@@ -108,12 +107,10 @@ public class AlarmToneFragment extends Fragment {
                             AlarmToneFragment.this.noToneSelected = true;
                             AlarmToneFragment.this.binding.alarmTone.setText("None ");
                         }
-                        AlarmToneFragment alarmToneFragment = AlarmToneFragment.this;
                         // The flag and the URI are written in one commit, so the two stored values
                         // always match.
-                        alarmToneFragment.prefsEditor.putBoolean("null_alarm", alarmToneFragment.noToneSelected);
-                        AlarmToneFragment alarmToneFragment2 = AlarmToneFragment.this;
-                        alarmToneFragment2.prefsEditor.putString("uri_alarm_tone", alarmToneFragment2.toneUri);
+                        AlarmToneFragment.this.prefsEditor.putBoolean("null_alarm", AlarmToneFragment.this.noToneSelected);
+                        AlarmToneFragment.this.prefsEditor.putString("uri_alarm_tone", AlarmToneFragment.this.toneUri);
                         AlarmToneFragment.this.prefsEditor.commit();
                     }
                 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -36,12 +35,12 @@ public class BatteryLevelFragment extends Fragment {
         // i always holds the ID being looked up, so the exception at the end names the first view
         // that is missing.
         int i = R.id.donot_notify;
-        if (((RadioButton) Views.findChildViewById(inflate, R.id.donot_notify)) != null) {
+        if (Views.findChildViewById(inflate, R.id.donot_notify) != null) {
             i = R.id.level;
             AppCompatTextView appCompatTextView = (AppCompatTextView) Views.findChildViewById(inflate, R.id.level);
             if (appCompatTextView != null) {
                 i = R.id.notify_me;
-                if (((RadioButton) Views.findChildViewById(inflate, R.id.notify_me)) != null) {
+                if (Views.findChildViewById(inflate, R.id.notify_me) != null) {
                     i = R.id.rgBetteryLevel;
                     RadioGroup radioGroup = (RadioGroup) Views.findChildViewById(inflate, R.id.rgBetteryLevel);
                     if (radioGroup != null) {
@@ -75,7 +74,7 @@ public class BatteryLevelFragment extends Fragment {
                                 @Override
                                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                                     int checkedRadioButtonId = BatteryLevelFragment.this.binding.radioGroup.getCheckedRadioButtonId();
-                                    RadioButton radioButton = (RadioButton) BatteryLevelFragment.this.binding.root.findViewById(checkedRadioButtonId);
+                                    RadioButton radioButton = BatteryLevelFragment.this.binding.root.findViewById(checkedRadioButtonId);
                                     // -1 means nothing is checked. Nothing is saved in that case.
                                     if (checkedRadioButtonId != -1) {
                                         // The two choices are told apart by the button's visible
@@ -94,8 +93,7 @@ public class BatteryLevelFragment extends Fragment {
                                             BatteryLevelFragment.this.batteryLevel = 0;
                                             BatteryLevelFragment.this.binding.levelText.setText("100%");
                                         }
-                                        BatteryLevelFragment batteryLevelFragment = BatteryLevelFragment.this;
-                                        batteryLevelFragment.prefsEditor.putInt("level_battery", batteryLevelFragment.batteryLevel);
+                                        BatteryLevelFragment.this.prefsEditor.putInt("level_battery", BatteryLevelFragment.this.batteryLevel);
                                         BatteryLevelFragment.this.prefsEditor.commit();
                                     }
                                 }
@@ -105,8 +103,7 @@ public class BatteryLevelFragment extends Fragment {
                             this.binding.levelBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                 @Override
                                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                                    TextView textView = BatteryLevelFragment.this.binding.levelText;
-                                    textView.setText(progress + " %");
+                                    BatteryLevelFragment.this.binding.levelText.setText(progress + " %");
                                 }
 
                                 @Override
@@ -121,8 +118,7 @@ public class BatteryLevelFragment extends Fragment {
                                     } else {
                                         BatteryLevelFragment.this.batteryLevel = seekBar.getProgress();
                                     }
-                                    BatteryLevelFragment batteryLevelFragment = BatteryLevelFragment.this;
-                                    batteryLevelFragment.prefsEditor.putInt("level_battery", batteryLevelFragment.batteryLevel);
+                                    BatteryLevelFragment.this.prefsEditor.putInt("level_battery", BatteryLevelFragment.this.batteryLevel);
                                     BatteryLevelFragment.this.prefsEditor.commit();
                                 }
                             });

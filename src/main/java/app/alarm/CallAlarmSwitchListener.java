@@ -16,8 +16,6 @@ public final class CallAlarmSwitchListener implements CompoundButton.OnCheckedCh
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences.Editor editor = this.editor;
-        int i = VibrationFragment.UNSET;
         editor.putBoolean("alarm_on_call", isChecked);
         this.editor.commit();
     }

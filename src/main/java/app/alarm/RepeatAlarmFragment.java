@@ -35,7 +35,7 @@ public class RepeatAlarmFragment extends Fragment {
         View inflate = getLayoutInflater().inflate(R.layout.fragment_repeat_alarm, viewGroup, false);
         // i holds the ID being looked up, so the exception names the first view that is missing.
         int i = R.id.innerLLRepeatAlarm;
-        if (((LinearLayout) Views.findChildViewById(inflate, R.id.innerLLRepeatAlarm)) != null) {
+        if (Views.findChildViewById(inflate, R.id.innerLLRepeatAlarm) != null) {
             i = R.id.rbNeverRepeat;
             RadioButton rbNeverRepeat = (RadioButton) Views.findChildViewById(inflate, R.id.rbNeverRepeat);
             if (rbNeverRepeat != null) {

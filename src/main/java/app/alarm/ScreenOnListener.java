@@ -16,8 +16,6 @@ public final class ScreenOnListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences.Editor editor = this.editor;
-        int i = StatusFragment.UNSET;
         editor.putBoolean("screen_on", isChecked);
         editor.commit();
     }

@@ -39,7 +39,7 @@ public class SilentModeFragment extends Fragment {
         }else{
             // Names the missing view's resource, so a layout lacking switch_btn fails with a
             // readable message.
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName((R.id.switch_btn))));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.switch_btn)));
         }
     }
 }

@@ -40,7 +40,7 @@ public class StatusFragment extends Fragment {
         }else{
             // Fails at once with the resource name, so a layout without switch_btn is reported by
             // its ID.
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName((R.id.switch_btn))));
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.switch_btn)));
         }
     }
 }

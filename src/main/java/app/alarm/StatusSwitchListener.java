@@ -16,8 +16,6 @@ public final class StatusSwitchListener implements CompoundButton.OnCheckedChang
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SharedPreferences.Editor editor = this.editor;
-        int i = SilentModeFragment.UNSET;
         editor.putBoolean("mode_silent", isChecked);
         this.editor.commit();
     }

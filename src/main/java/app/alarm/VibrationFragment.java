@@ -39,6 +39,6 @@ public class VibrationFragment extends Fragment {
             return linearLayout;
         }
         // i holds switch_btn, so the message names the view the layout lacks.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName((int)(i))));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

@@ -41,9 +41,9 @@ public class VolumeFragment extends Fragment {
                 // Fills the label and bar from the current system volume as soon as the view is
                 // built.
                 updateVolumeLabel();
-                ((AppCompatSeekBar)binding.sbVolume).setMax(maxVolume);
+                binding.sbVolume.setMax(maxVolume);
 
-                ((AppCompatSeekBar)binding.sbVolume).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                binding.sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override // android.widget.SeekBar.OnSeekBarChangeListener
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // The percentage is cut at the decimal point, not rounded. For example,
@@ -52,8 +52,8 @@ public class VolumeFragment extends Fragment {
                         int decimalIndex = stringValue.lastIndexOf(".");
                         if (decimalIndex >= 0)
                             stringValue = stringValue.substring(0, decimalIndex);
-                        ((AppCompatTextView) binding.volume).setText(stringValue + " %");
-                        ((AppCompatSeekBar) binding.sbVolume).setProgress(progress);
+                        binding.volume.setText(stringValue + " %");
+                        binding.sbVolume.setProgress(progress);
                     }
 
                     @Override // android.widget.SeekBar.OnSeekBarChangeListener
@@ -64,16 +64,16 @@ public class VolumeFragment extends Fragment {
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         // The system volume changes only when the drag ends. Flag 0 shows no
                         // system UI and plays no sound.
-                        audioManager.setStreamVolume(4, ((AppCompatSeekBar) binding.sbVolume).getProgress(), 0);
+                        audioManager.setStreamVolume(4, binding.sbVolume.getProgress(), 0);
                         // Re-reads the volume the system applied, so the label and bar show the
                         // value that actually took effect.
                         updateVolumeLabel();
                     }
                 });
-                return (LinearLayout) binding.rootView;
+                return binding.rootView;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName((int)(i))));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 
     public final void updateVolumeLabel() {
@@ -82,7 +82,7 @@ public class VolumeFragment extends Fragment {
         int decimalIndex = stringValue.lastIndexOf(".");
         if (decimalIndex >= 0)
             stringValue = stringValue.substring(0, decimalIndex);
-        ((AppCompatTextView) binding.volume).setText(stringValue + "%");
-        ((AppCompatSeekBar) binding.sbVolume).setProgress(volume);
+        binding.volume.setText(stringValue + "%");
+        binding.sbVolume.setProgress(volume);
     }
 }

@@ -3,8 +3,6 @@ package app.worker;
 import c4.ar1;
 import c4.n30;
 
-import java.util.ArrayList;
-
 /**
  * Shared, stateless callback. It passes the exception to n30.e with an empty message and always
  * returns null.
@@ -15,7 +13,6 @@ public final class ErrorLogger implements ar1 {
     @Override
     public final Object apply(Object obj) {
         Exception exc = (Exception) obj;
-        ArrayList arrayList = ServiceHost.ENTRIES;
         n30.e("", exc);
         return null;
     }
