@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class AlarmOnCallFragment extends Fragment {
         }
         SwitchBinding bind = SwitchBinding.bind(switchView);
         LinearLayout linearLayout = (LinearLayout) inflate;
-        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("mPref", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("mPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         // "mPref" is the file shared by the alarm screens. A value that was never set reads as
         // false.

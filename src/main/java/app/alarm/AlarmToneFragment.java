@@ -1,5 +1,7 @@
 package app.alarm;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.Ringtone;
@@ -42,12 +44,12 @@ public class AlarmToneFragment extends Fragment {
         AppCompatTextView appCompatTextView = (AppCompatTextView) Views.findChildViewById(inflate, R.id.alarmTone);
         if (appCompatTextView != null) {
             this.binding = new AlarmToneBinding((LinearLayout) inflate, appCompatTextView);
-            this.prefs = requireContext().getSharedPreferences("mPref", 0);
+            this.prefs = requireContext().getSharedPreferences("mPref", Context.MODE_PRIVATE);
             this.prefsEditor = this.prefs.edit();
             this.noToneSelected = this.prefs.getBoolean("null_alarm", false);
-            // Falls back to the default URI for type 4, the same type the picker is opened with.
+            // Falls back to the default URI for TYPE_ALARM, the type the picker is opened with.
             // This keeps toneUri non-null.
-            String savedUri = this.prefs.getString("uri_alarm_tone", RingtoneManager.getDefaultUri(4).toString());
+            String savedUri = this.prefs.getString("uri_alarm_tone", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString());
             this.toneUri = savedUri;
             // While null_alarm is set, the stored URI is not used for the label.
             if (this.noToneSelected) {
@@ -70,7 +72,7 @@ public class AlarmToneFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.RINGTONE_PICKER");
-                    intent.putExtra("android.intent.extra.ringtone.TYPE", 4);
+                    intent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_ALARM);
                     intent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", true);
                     intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
                     intent.putExtra("android.intent.extra.ringtone.TITLE", "Select Alarm Tone");
@@ -85,9 +87,8 @@ public class AlarmToneFragment extends Fragment {
                 @Override
                 public void onActivityResult(Object obj) {
                     ActivityResult result = (ActivityResult) obj;
-                    // -1 is Activity.RESULT_OK. When the picker is cancelled, both preferences
-                    // stay as they were.
-                    if (result.getResultCode() == -1) {
+                    // When the picker is cancelled, both preferences stay as they were.
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         Uri uri = result.getData().getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
                         // A null picked URI is the silent entry. The default URI is still stored,
                         // so the next picker launch has a value to parse, the flag records that
@@ -103,7 +104,7 @@ public class AlarmToneFragment extends Fragment {
                                 AlarmToneFragment.this.binding.alarmTone.setText(ringtone2.getTitle(AlarmToneFragment.this.requireContext()));
                             }
                         } else {
-                            AlarmToneFragment.this.toneUri = RingtoneManager.getDefaultUri(4).toString();
+                            AlarmToneFragment.this.toneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString();
                             AlarmToneFragment.this.noToneSelected = true;
                             AlarmToneFragment.this.binding.alarmTone.setText("None ");
                         }

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class BatteryLevelFragment extends Fragment {
                         AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) Views.findChildViewById(inflate, R.id.sbLevel);
                         if (appCompatSeekBar != null) {
                             this.binding = new LevelBinding((LinearLayout) inflate, appCompatTextView, radioGroup, appCompatSeekBar);
-                            this.prefs = requireContext().getSharedPreferences("mPref", 0);
+                            this.prefs = requireContext().getSharedPreferences("mPref", Context.MODE_PRIVATE);
                             this.prefsEditor = this.prefs.edit();
                             // A level that was never set reads as 100, which shows the bar at
                             // 100%.
@@ -59,12 +60,11 @@ public class BatteryLevelFragment extends Fragment {
                             // and shows the bar. This relies on the order of the group's children.
                             if (savedLevel == 0) {
                                 this.binding.levelText.setText("100%");
-                                // 8, 0 and 4 are View.GONE, VISIBLE and INVISIBLE.
-                                this.binding.levelBar.setVisibility(8);
+                                this.binding.levelBar.setVisibility(View.GONE);
                                 ((RadioButton) this.binding.radioGroup.getChildAt(1)).setChecked(true);
                             } else {
                                 this.binding.levelText.setText(this.batteryLevel + "%");
-                                this.binding.levelBar.setVisibility(0);
+                                this.binding.levelBar.setVisibility(View.VISIBLE);
                                 ((RadioButton) this.binding.radioGroup.getChildAt(0)).setChecked(true);
                                 this.binding.levelBar.setProgress(savedLevel);
                             }
@@ -81,14 +81,14 @@ public class BatteryLevelFragment extends Fragment {
                                         // text. If that text changes, every choice acts as
                                         // do-not-notify.
                                         if (radioButton.getText().toString().equals("Select battery level")) {
-                                            BatteryLevelFragment.this.binding.levelBar.setVisibility(0);
+                                            BatteryLevelFragment.this.binding.levelBar.setVisibility(View.VISIBLE);
                                             // Choosing a level starts at 1, the lowest nonzero
                                             // value, so it can never be read as the off value 0.
                                             BatteryLevelFragment.this.binding.levelBar.setProgress(1);
                                             BatteryLevelFragment.this.batteryLevel = 1;
                                             BatteryLevelFragment.this.binding.levelText.setText(BatteryLevelFragment.this.batteryLevel + "%");
                                         } else {
-                                            BatteryLevelFragment.this.binding.levelBar.setVisibility(4);
+                                            BatteryLevelFragment.this.binding.levelBar.setVisibility(View.INVISIBLE);
                                             BatteryLevelFragment.this.binding.levelBar.setProgress(0);
                                             BatteryLevelFragment.this.batteryLevel = 0;
                                             BatteryLevelFragment.this.binding.levelText.setText("100%");

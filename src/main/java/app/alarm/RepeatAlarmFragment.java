@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ public class RepeatAlarmFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Preferences are read before inflating, so repeatMode is ready when the buttons are
         // restored.
-        this.prefs = requireContext().getSharedPreferences("mPref", 0);
+        this.prefs = requireContext().getSharedPreferences("mPref", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.repeatMode = this.prefs.getInt("repeat_alarm", 0);
         View inflate = getLayoutInflater().inflate(R.layout.fragment_repeat_alarm, viewGroup, false);

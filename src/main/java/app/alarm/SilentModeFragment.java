@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,7 +28,7 @@ public class SilentModeFragment extends Fragment {
         if (switchView != null){
             SwitchBinding bind = SwitchBinding.bind(switchView);
             LinearLayout linearLayout = (LinearLayout) rootView;
-            SharedPreferences preferences = requireContext().getSharedPreferences("mPref", 0);
+            SharedPreferences preferences = requireContext().getSharedPreferences("mPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
 
             // A missing key reads as false, so the switch starts unchecked until first toggled.

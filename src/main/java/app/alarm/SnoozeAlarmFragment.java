@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +44,7 @@ public class SnoozeAlarmFragment extends Fragment {
                     RadioButton rbSnoozeTwo = (RadioButton) Views.findChildViewById(rootView, R.id.rbSnoozeTwo);
                     if (rbSnoozeTwo != null) {
                         binding = new SnoozeBinding((LinearLayout)rootView, rbNeverSnooze, rbSnoozeFive, rbSnoozeThree, rbSnoozeTwo);
-                        prefs = requireContext().getSharedPreferences("mPref", 0);
+                        prefs = requireContext().getSharedPreferences("mPref", Context.MODE_PRIVATE);
                         editor = prefs.edit();
                         // A missing key reads as 0, which selects the never-snooze button.
                         selectedSnooze = prefs.getInt("snooze_alarm", 0);

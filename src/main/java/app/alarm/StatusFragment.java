@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,9 +27,8 @@ public class StatusFragment extends Fragment {
         if (switchView != null){
             SwitchBinding bind = SwitchBinding.bind(switchView);
             LinearLayout linearLayout = (LinearLayout) rootView;
-            // Mode 0 is Context.MODE_PRIVATE. One editor is made here and handed to the listener
-            // for later writes.
-            SharedPreferences preferences = requireContext().getSharedPreferences("mPref", 0);
+            // One editor is made here and handed to the listener for later writes.
+            SharedPreferences preferences = requireContext().getSharedPreferences("mPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
 
             // A missing key reads as false, so the switch starts off on first run.

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ public class VibrationFragment extends Fragment {
         if (switchView != null) {
             SwitchBinding bind = SwitchBinding.bind(switchView);
             LinearLayout linearLayout = (LinearLayout) rootView;
-            SharedPreferences preferences = requireContext().getSharedPreferences("mPref", 0);
+            SharedPreferences preferences = requireContext().getSharedPreferences("mPref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
 
             // A missing key reads as false, so the switch starts off until first toggled.

@@ -17,8 +17,7 @@ import util.Views;
 import views.VolumeBinding;
 
 /**
- * Shows and sets the alarm stream volume (stream 4 is AudioManager.STREAM_ALARM) as a seek bar and
- * a percentage label.
+ * Shows and sets the alarm stream volume as a seek bar and a percentage label.
  */
 public class VolumeFragment extends Fragment {
     public VolumeBinding binding;
@@ -37,7 +36,7 @@ public class VolumeFragment extends Fragment {
                 binding = new VolumeBinding((LinearLayout) rootView, sbVolume, volume);
                 audioManager = (AudioManager) requireContext().getSystemService("audio");
                 // The bar runs from 0 to maxVolume in system volume steps, not in percent.
-                maxVolume = audioManager.getStreamMaxVolume(4);
+                maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
                 // Fills the label and bar from the current system volume as soon as the view is
                 // built.
                 updateVolumeLabel();
@@ -64,7 +63,7 @@ public class VolumeFragment extends Fragment {
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         // The system volume changes only when the drag ends. Flag 0 shows no
                         // system UI and plays no sound.
-                        audioManager.setStreamVolume(4, binding.sbVolume.getProgress(), 0);
+                        audioManager.setStreamVolume(AudioManager.STREAM_ALARM, binding.sbVolume.getProgress(), 0);
                         // Re-reads the volume the system applied, so the label and bar show the
                         // value that actually took effect.
                         updateVolumeLabel();
@@ -77,7 +76,7 @@ public class VolumeFragment extends Fragment {
     }
 
     public final void updateVolumeLabel() {
-        int volume = audioManager.getStreamVolume(4);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
         String stringValue = String.valueOf(((double) volume / maxVolume) * 100.0d);
         int decimalIndex = stringValue.lastIndexOf(".");
         if (decimalIndex >= 0)

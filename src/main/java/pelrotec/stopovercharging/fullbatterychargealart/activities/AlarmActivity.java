@@ -23,10 +23,10 @@ public class AlarmActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm);
-        SharedPreferences prefs = getSharedPreferences("mPref", 0);
+        SharedPreferences prefs = getSharedPreferences("mPref", MODE_PRIVATE);
         // null_alarm means the silent entry was picked, so no tone is played.
         if (!prefs.getBoolean("null_alarm", false)) {
-            Uri uri = Uri.parse(prefs.getString("uri_alarm_tone", RingtoneManager.getDefaultUri(4).toString()));
+            Uri uri = Uri.parse(prefs.getString("uri_alarm_tone", RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString()));
             ringtone = RingtoneManager.getRingtone(this, uri);
             if (ringtone != null) {
                 ringtone.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());

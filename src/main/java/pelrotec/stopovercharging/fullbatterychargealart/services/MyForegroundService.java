@@ -103,7 +103,7 @@ public class MyForegroundService extends Service {
             }
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
             int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
-            int levelBattery = getSharedPreferences("mPref", 0).getInt("level_battery", 100);
+            int levelBattery = getSharedPreferences("mPref", MODE_PRIVATE).getInt("level_battery", 100);
             // Assumes 2 min per missing percent. For example, level 35 gives 130 min, which splits
             // into 2 hr 10 min. Level 100 gives 0 and the fully charged text.
             int timeMin = (100 - level) * 2;
