@@ -96,12 +96,12 @@ public class AlarmToneFragment extends Fragment {
                         if (uri != null) {
                             AlarmToneFragment.this.toneUri = uri.toString();
                             AlarmToneFragment.this.noToneSelected = false;
-                            Ringtone ringtone2 = RingtoneManager.getRingtone(AlarmToneFragment.this.requireContext(), uri);
-                            String title2 = ringtone2.getTitle(AlarmToneFragment.this.requireContext());
-                            if (title2.contains("Default") || title2.contains("default")) {
+                            Ringtone ringtone = RingtoneManager.getRingtone(AlarmToneFragment.this.requireContext(), uri);
+                            String title = ringtone.getTitle(AlarmToneFragment.this.requireContext());
+                            if (title.contains("Default") || title.contains("default")) {
                                 AlarmToneFragment.this.binding.alarmTone.setText("Default tone ");
                             } else {
-                                AlarmToneFragment.this.binding.alarmTone.setText(ringtone2.getTitle(AlarmToneFragment.this.requireContext()));
+                                AlarmToneFragment.this.binding.alarmTone.setText(ringtone.getTitle(AlarmToneFragment.this.requireContext()));
                             }
                         } else {
                             AlarmToneFragment.this.toneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM).toString();

@@ -75,10 +75,10 @@ public class MyForegroundService extends Service {
             channel.enableVibration(true);
             mgr.createNotificationChannel(channel);
         }
-        Intent intent1 = new Intent(MyForegroundService.this, MainActivity.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent mainIntent = new Intent(MyForegroundService.this, MainActivity.class);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // FLAG_CANCEL_CURRENT cancels the previous intent with request code 0 on every update.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyForegroundService.this, "channel_id");
         notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(message);

@@ -23,13 +23,13 @@ public class WaveView extends LinearLayout {
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        int defColor = Color.parseColor("#41c300"), defColor1 = Color.parseColor("#90ee02");
+        int defWaveColor = Color.parseColor("#41c300"), defBackColor = Color.parseColor("#90ee02");
 
         setOrientation(VERTICAL);
         // 获取自定义属性和默认值
         TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.WaveView, R.attr.waveViewStyle, 0);
-        waveColor = mTypedArray.getColor(R.styleable.WaveView_wave_color, defColor);
-        backColor = mTypedArray.getColor(R.styleable.WaveView_wave_back_color, defColor1);
+        waveColor = mTypedArray.getColor(R.styleable.WaveView_wave_color, defWaveColor);
+        backColor = mTypedArray.getColor(R.styleable.WaveView_wave_back_color, defBackColor);
         progress = mTypedArray.getInt(R.styleable.WaveView_wave_progress, 80);
         waveSize = mTypedArray.getInt(R.styleable.WaveView_wave_size, 2);
         waveSpeed = mTypedArray.getInt(R.styleable.WaveView_wave_speed, 1);
