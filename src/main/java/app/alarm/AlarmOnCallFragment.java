@@ -16,12 +16,6 @@ import pelrotec.stopovercharging.fullbatterychargealart.R;
 import util.Views;
 
 public class AlarmOnCallFragment extends Fragment {
-    public static final int INITIAL_VALUE;
-
-    static {
-        INITIAL_VALUE = 0;
-    }
-
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = getLayoutInflater().inflate(R.layout.fragment_alarm_on_call, viewGroup, false);

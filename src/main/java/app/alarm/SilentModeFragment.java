@@ -19,8 +19,6 @@ import util.Views;
  * every toggle.
  */
 public class SilentModeFragment extends Fragment {
-    public static final int UNSET = 0;
-
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_silent_mode, container, false);

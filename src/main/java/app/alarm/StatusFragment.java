@@ -18,8 +18,6 @@ import util.Views;
  * Screen with one switch restored from the "screen_on" flag in the "mPref" preferences.
  */
 public class StatusFragment extends Fragment {
-    public static final int UNSET = 0;
-
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = getLayoutInflater().inflate(R.layout.fragment_screen_status, container, false);
